@@ -1,0 +1,5 @@
+package com.selbeza.pouegg;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
