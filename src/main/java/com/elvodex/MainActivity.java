@@ -75,10 +75,7 @@ public class MainActivity extends Activity {
 		txtCount.setText("" + value);
 
 		// egg image index from the number of knocks already done
-		int val=(int) (value/devider);
-		// Index counts knocks done in steps of devider: value 950000 gives 10 - 9 = 1, so egg_2
-		// shows.
-		val=(int) (maxValue/devider)-val;
+		int val=(int) ((maxValue-value)/devider);
 
 		// A count of zero gives index 10, past the ten-entry eggList, so no image is set then.
 		if(val>=0 && val<10) {
