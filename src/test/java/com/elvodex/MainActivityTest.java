@@ -31,14 +31,14 @@ public class MainActivityTest {
 		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
-	MainActivity open() {
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	ActivityController<MainActivity> open() {
+		return Robolectric.buildActivity(MainActivity.class).setup();
 	}
 
 	// starts at a saved count, then taps the egg: down and up at its place, as the window hands them on
 	ActivityController<MainActivity> start(long saved, int taps) {
 		preferences().edit().putLong("egg", saved).commit();
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<MainActivity> controller = open();
 		int[] at = new int[2];
 		controller.get().imgOrignal.getLocationInWindow(at);
 		for(int i=0; i<taps*2; i++) {
@@ -55,7 +55,7 @@ public class MainActivityTest {
 
 	@Test
 	public void start() {
-		MainActivity activity = open();
+		MainActivity activity = open().get();
 		assertShows(activity, "1,000,000", R.drawable.egg_1, false);
 		assertEquals("ds_digi.ttf", shadowOf(activity.txtCount.getTypeface()).getFontDescription().getFamilyName());
 		assertShows(start(0, 0).get(), "0", R.drawable.egg_9, true);
@@ -75,12 +75,12 @@ public class MainActivityTest {
 	public void keepTheCount() {
 		start(950001, 1).pause();
 		assertEquals(950000, preferences().getLong("egg", 0));
-		assertShows(open(), "950,000", R.drawable.egg_1, false);
+		assertShows(open().get(), "950,000", R.drawable.egg_1, false);
 	}
 
 	@Test
 	public void back() {
-		MainActivity activity = open();
+		MainActivity activity = open().get();
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 	}
