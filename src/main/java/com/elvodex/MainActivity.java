@@ -109,7 +109,6 @@ public class MainActivity extends Activity {
 						imgOrignal.setImageResource(eggList[(int)val]);
 					}
 
-					MediaPlayer mediaPlayer=new MediaPlayer();
 					player.start();
 
 					txtCount.setText("" + df.format(value).replaceAll("\\.", ","));
@@ -144,6 +143,12 @@ public class MainActivity extends Activity {
 		preferences.edit().putLong("egg", value).commit();
 		super.onPause();
     	startAppAd.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		player.release();
+		super.onDestroy();
 	}
 
 	void setFont() {

@@ -63,7 +63,10 @@ public class MainActivityTest {
 
 	@Test
 	public void knock() {
+		int[] players = new int[1];
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players[0]++);
 		MainActivity activity = start(1000000, 2).get();
+		assertEquals(1, players[0]);
 		assertShows(activity, "999,998", R.drawable.egg_1, false);
 		assertNotNull(activity.imgOrignal.getAnimation());
 		assertTrue(activity.player.isPlaying());
