@@ -104,7 +104,7 @@ public class MainActivity extends Activity {
 
 					// Same index from knocks done: value 999999 gives 1 / 100000 = 0, egg_1; value
 					// 0 gives 10 and is skipped.
-					long val=(long)((maxValue-value)/(long)devider);
+					long val=(maxValue-value)/devider;
 					if(val>=0 && val<10) {
 						imgOrignal.setImageResource(eggList[(int)val]);
 					}
