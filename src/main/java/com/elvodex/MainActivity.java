@@ -17,7 +17,6 @@ import com.selbeza.pouegg.R;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
-import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -62,7 +61,6 @@ public class MainActivity extends Activity {
 		player = MediaPlayer.create(this, R.raw.knock01);
 
 		NumberFormat nf=NumberFormat.getNumberInstance(Locale.GERMAN);
-		DecimalFormat df=(DecimalFormat)nf;
 
 		
 		value=maxValue;
@@ -84,7 +82,7 @@ public class MainActivity extends Activity {
 		
 		
 		// German grouping uses '.', swapped for ',': 1000000 becomes "1,000,000".
-		txtCount.setText("" + df.format(value).replaceAll("\\.", ","));
+		txtCount.setText("" + nf.format(value).replaceAll("\\.", ","));
 
 		if(value==0) {
 			findViewById(R.id.imgLastText).setVisibility(View.VISIBLE);
@@ -111,7 +109,7 @@ public class MainActivity extends Activity {
 
 					player.start();
 
-					txtCount.setText("" + df.format(value).replaceAll("\\.", ","));
+					txtCount.setText("" + nf.format(value).replaceAll("\\.", ","));
 
 					if(value==0) {
 						findViewById(R.id.imgLastText).setVisibility(View.VISIBLE);
